@@ -205,7 +205,7 @@ public class FullScreenActivity extends AppCompatActivity {
      * Inserts the bitmap into the shared MediaStore images collection. With share false it only
      * confirms the save; with share true it opens a chooser with the new content URI.
      */
-    public void share_save(Bitmap bitmap, Context context, boolean share) {
+    public static void share_save(Bitmap bitmap, Context context, boolean share) {
         // Minute resolution: day, month, year, then hours and minutes. Two saves in the same
         // minute get the same display name.
         String timeStamp = new SimpleDateFormat("ddMMyyyy_HHmm").format(new Date());
