@@ -71,6 +71,10 @@ public class Realm {
         return object;
     }
 
+    /** Nothing stays open between commits, so there is nothing to release. */
+    public void close() {
+    }
+
     public void delete(Class<? extends RealmObject> type) {
         objects.removeIf(type::isInstance);
     }

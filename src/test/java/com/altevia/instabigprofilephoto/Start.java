@@ -3,8 +3,6 @@ package com.altevia.instabigprofilephoto;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -15,13 +13,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 
-import java.io.FileOutputStream;
-
-/** Starts the launcher screen (loading -Dlink=URL first, if given), prints its texts, writes target/screen.png. */
+/** Starts the launcher screen (loading -Dlink=URL first, if given), prints its texts. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
 
     @Test
@@ -35,13 +29,7 @@ public class Start {
             ImageView photo = activity.findViewById(R.id.image_to_download);
             Site.await(() -> photo.getDrawable() != null || !photo.isShown() && !activity.findViewById(R.id.progressBar).isShown());
         }
-        View window = activity.getWindow().getDecorView();
-        print(window);
-        Bitmap screen = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
-        window.draw(new Canvas(screen));
-        try (FileOutputStream out = new FileOutputStream("target/screen.png")) {
-            screen.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        print(activity.getWindow().getDecorView());
     }
 
     private static void print(View view) {

@@ -43,7 +43,7 @@ public class FullScreenActivity extends AppCompatActivity {
      */
     private boolean flag;
 
-    static ImageView fullScreenImage;
+    ImageView fullScreenImage;
     Toolbar toolbar;
     private com.google.android.gms.ads.AdView mAdView;
     InterstitialAd interstitialAd;
@@ -152,13 +152,13 @@ public class FullScreenActivity extends AppCompatActivity {
                 // If the permission is not granted then request the storage permission
                 if (PermissionsUtils.checkAndRequest(this,android.Manifest.permission.WRITE_EXTERNAL_STORAGE,1,getString(R.string.dialog_message_why_permission),null)){
                     // If the permission is granted then perform the download
-                    share_save(((BitmapDrawable) fullScreenImage.getDrawable()).getBitmap(),FullScreenActivity.this,false);
+                    share_save(fullScreenImage.getDrawable() == null ? null : ((BitmapDrawable) fullScreenImage.getDrawable()).getBitmap(),FullScreenActivity.this,false);
                 }
                 break;
             case R.id.share:
                 flag=true;
                 if (PermissionsUtils.checkAndRequest(this,android.Manifest.permission.WRITE_EXTERNAL_STORAGE,1,"You need to enable this permission to share the picture",null)){
-                    share_save(((BitmapDrawable) fullScreenImage.getDrawable()).getBitmap(),FullScreenActivity.this,true);
+                    share_save(fullScreenImage.getDrawable() == null ? null : ((BitmapDrawable) fullScreenImage.getDrawable()).getBitmap(),FullScreenActivity.this,true);
                 }
                 break;
 
@@ -186,7 +186,7 @@ public class FullScreenActivity extends AppCompatActivity {
             case 1:{
                 // If the permission is granted then perform the task
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    share_save(((BitmapDrawable) fullScreenImage.getDrawable()).getBitmap(),FullScreenActivity.this,flag);
+                    share_save(fullScreenImage.getDrawable() == null ? null : ((BitmapDrawable) fullScreenImage.getDrawable()).getBitmap(),FullScreenActivity.this,flag);
                 }
             }
             break;
@@ -211,7 +211,7 @@ public class FullScreenActivity extends AppCompatActivity {
         String timeStamp = new SimpleDateFormat("ddMMyyyy_HHmm").format(new Date());
         String imagename= "MI_"+timeStamp+".jpg";
         // insertImage returns the new content URI as a string, or null when the insert fails.
-        String bitmapPath= MediaStore.Images.Media.insertImage(
+        String bitmapPath= bitmap == null ? null : MediaStore.Images.Media.insertImage(
                 context.getContentResolver(),
                 bitmap,
                 imagename,
@@ -219,7 +219,7 @@ public class FullScreenActivity extends AppCompatActivity {
         );
 
 
-        if(!share){
+        if(!share && bitmapPath!=null){
             Toast.makeText(context,R.string.snackbar_photo_saved,Toast.LENGTH_LONG).show();
         }
         else {
@@ -230,7 +230,7 @@ public class FullScreenActivity extends AppCompatActivity {
                 // NEW_TASK lets startActivity work even when context is not an Activity.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra(Intent.EXTRA_STREAM,bitmapUri);
-                intent.setType("image/png");
+                intent.setType("image/jpeg");
                 context.startActivity(Intent.createChooser(intent,"https://play.google.com/store/apps/details?id=com.altevia.instabigprofilephoto"));
             }
             else {

@@ -197,6 +197,12 @@ public class History extends AppCompatActivity {
         return super.onOptionsItemSelected(item);
     }
 
-
-
+    @Override
+    protected void onDestroy() {
+        if (mAdView != null) {
+            mAdView.destroy();
+        }
+        realm.close();
+        super.onDestroy();
+    }
 }

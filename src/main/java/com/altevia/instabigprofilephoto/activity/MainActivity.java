@@ -156,7 +156,8 @@ public class MainActivity extends ABaseActivity {
 
     void onClickShare_image() {
         if (storageGranted()) {
-            FullScreenActivity.share_save(((BitmapDrawable) mImageToDownload.getDrawable()).getBitmap(), this, true);
+            FullScreenActivity.share_save(mImageToDownload.getDrawable() == null ? null
+                    : ((BitmapDrawable) mImageToDownload.getDrawable()).getBitmap(), this, true);
         }
     }
 

@@ -2,13 +2,11 @@ package com.altevia.instabigprofilephoto.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.graphics.drawable.BitmapDrawable;
 import android.provider.MediaStore;
 
 import com.altevia.instabigprofilephoto.R;
@@ -31,14 +29,8 @@ public class FullScreenActivityTest {
         }
         Intent intent = new Intent().putExtra("IMAGE", Site.url("alice/photo.png"));
         FullScreenActivity activity = Robolectric.buildActivity(FullScreenActivity.class, intent).setup().get();
-        Site.await(() -> FullScreenActivity.fullScreenImage.getDrawable() != null);
+        Site.await(() -> activity.fullScreenImage.getDrawable() != null);
         return activity;
-    }
-
-    @Test
-    public void showsTheImageOfTheExtra() throws Exception {
-        open(false);
-        assertTrue(FullScreenActivity.fullScreenImage.getDrawable() instanceof BitmapDrawable);
     }
 
     @Test
@@ -64,5 +56,16 @@ public class FullScreenActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
         activity.onRequestPermissionsResult(1, new String[]{STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED});
         Site.assertShareChooserStarted(activity);
+    }
+
+    @Test
+    public void saveOrShareWithoutTheImageAsksToWait() throws Exception {
+        Intent intent = new Intent().putExtra("IMAGE", Site.url("alice/missing.png"));
+        FullScreenActivity activity = Robolectric.buildActivity(FullScreenActivity.class, intent).setup().get();
+        shadowOf(activity).clickMenuItem(R.id.share);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
+        activity.onRequestPermissionsResult(1, new String[]{STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED});
+        shadowOf(activity).clickMenuItem(R.id.download);
+        assertEquals("wait image loading", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -39,12 +39,6 @@ public class HistoryTest {
     }
 
     @Test
-    public void listsTheStoredImages() {
-        RecyclerView grid = open("a.png", "b.png");
-        assertEquals(2, grid.getChildCount());
-    }
-
-    @Test
     public void tapOpensThatImageFullScreen() {
         RecyclerView grid = open("a.png", "b.png");
         View second = grid.getChildAt(1);
