@@ -45,7 +45,7 @@ public class FullScreenActivity extends AppCompatActivity {
 
     ImageView fullScreenImage;
     Toolbar toolbar;
-    private com.google.android.gms.ads.AdView mAdView;
+    private AdView mAdView;
     InterstitialAd interstitialAd;
 
     @Override
@@ -60,7 +60,7 @@ public class FullScreenActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_full_screen);
 
-        mAdView=(com.google.android.gms.ads.AdView)findViewById(R.id.adView);
+        mAdView=findViewById(R.id.adView);
         AdRequest adRequest=new AdRequest.Builder()
                 .build();
         mAdView.loadAd(adRequest);
@@ -84,7 +84,7 @@ public class FullScreenActivity extends AppCompatActivity {
         /*
         toolbar setting
          */
-        toolbar= (Toolbar) findViewById(R.id.toolbar);
+        toolbar= findViewById(R.id.toolbar);
         //set Title Default
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
@@ -107,7 +107,7 @@ public class FullScreenActivity extends AppCompatActivity {
 
         fullScreenImage = findViewById(R.id.full_screen_image);
         // Pinch and pan work by changing this ImageView's image matrix.
-        fullScreenImage.setOnTouchListener(new ImageMatrixTouchHandler(FullScreenActivity.this));
+        fullScreenImage.setOnTouchListener(new ImageMatrixTouchHandler(this));
         final String url = getIntent().getStringExtra("IMAGE");
         // Picasso loads asynchronously, so the drawable read by save and share is whatever has
         // been set by then.
@@ -152,13 +152,13 @@ public class FullScreenActivity extends AppCompatActivity {
                 // If the permission is not granted then request the storage permission
                 if (PermissionsUtils.checkAndRequest(this,android.Manifest.permission.WRITE_EXTERNAL_STORAGE,1,getString(R.string.dialog_message_why_permission),null)){
                     // If the permission is granted then perform the download
-                    share_save(fullScreenImage.getDrawable() == null ? null : ((BitmapDrawable) fullScreenImage.getDrawable()).getBitmap(),FullScreenActivity.this,false);
+                    share_save(fullScreenImage.getDrawable() == null ? null : ((BitmapDrawable) fullScreenImage.getDrawable()).getBitmap(),this,false);
                 }
                 break;
             case R.id.share:
                 flag=true;
                 if (PermissionsUtils.checkAndRequest(this,android.Manifest.permission.WRITE_EXTERNAL_STORAGE,1,"You need to enable this permission to share the picture",null)){
-                    share_save(fullScreenImage.getDrawable() == null ? null : ((BitmapDrawable) fullScreenImage.getDrawable()).getBitmap(),FullScreenActivity.this,true);
+                    share_save(fullScreenImage.getDrawable() == null ? null : ((BitmapDrawable) fullScreenImage.getDrawable()).getBitmap(),this,true);
                 }
                 break;
 
@@ -186,7 +186,7 @@ public class FullScreenActivity extends AppCompatActivity {
             case 1:{
                 // If the permission is granted then perform the task
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    share_save(fullScreenImage.getDrawable() == null ? null : ((BitmapDrawable) fullScreenImage.getDrawable()).getBitmap(),FullScreenActivity.this,flag);
+                    share_save(fullScreenImage.getDrawable() == null ? null : ((BitmapDrawable) fullScreenImage.getDrawable()).getBitmap(),this,flag);
                 }
             }
             break;

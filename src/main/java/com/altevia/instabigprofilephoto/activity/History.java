@@ -61,7 +61,7 @@ public class History extends AppCompatActivity {
         setContentView(R.layout.activity_history);
 
         // The banner loads on every create; the interstitial below is shown as soon as it loads.
-        mAdView=(com.google.android.gms.ads.AdView)findViewById(R.id.adView);
+        mAdView=findViewById(R.id.adView);
         AdRequest adRequest=new AdRequest.Builder()
                 .build();
         mAdView.loadAd(adRequest);
@@ -82,7 +82,7 @@ public class History extends AppCompatActivity {
         /*
         Actionbar start
         */
-        toolbar= (Toolbar) findViewById(R.id.toolbar);
+        toolbar= findViewById(R.id.toolbar);
         //set Title Default
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
