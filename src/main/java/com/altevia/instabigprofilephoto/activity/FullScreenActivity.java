@@ -41,7 +41,7 @@ public class FullScreenActivity extends AppCompatActivity {
      * Remembers which menu action asked for permission: true for share, false for save.
      * onRequestPermissionsResult uses it to resume the right action.
      */
-    private boolean flag;
+    private boolean shareAfterPermission;
 
     ImageView fullScreenImage;
     Toolbar toolbar;
@@ -144,11 +144,10 @@ public class FullScreenActivity extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         // Handle item selection
         switch (item.getItemId()) {
-            // Download and share both use request code 1, so flag is what tells the permission
-            // callback which action to resume.
+            // Download and share both use request code 1, so shareAfterPermission is what tells the
+            // permission callback which action to resume.
             case R.id.download:
-                //flag is used for sharebutton
-                flag=false;
+                shareAfterPermission=false;
                 // If the permission is not granted then request the storage permission
                 if (PermissionsUtils.checkAndRequest(this,android.Manifest.permission.WRITE_EXTERNAL_STORAGE,1,getString(R.string.dialog_message_why_permission),null)){
                     // If the permission is granted then perform the download
@@ -156,7 +155,7 @@ public class FullScreenActivity extends AppCompatActivity {
                 }
                 break;
             case R.id.share:
-                flag=true;
+                shareAfterPermission=true;
                 if (PermissionsUtils.checkAndRequest(this,android.Manifest.permission.WRITE_EXTERNAL_STORAGE,1,"You need to enable this permission to share the picture",null)){
                     share_save(fullScreenImage.getDrawable() == null ? null : ((BitmapDrawable) fullScreenImage.getDrawable()).getBitmap(),this,true);
                 }
@@ -186,7 +185,7 @@ public class FullScreenActivity extends AppCompatActivity {
             case 1:{
                 // If the permission is granted then perform the task
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    share_save(fullScreenImage.getDrawable() == null ? null : ((BitmapDrawable) fullScreenImage.getDrawable()).getBitmap(),this,flag);
+                    share_save(fullScreenImage.getDrawable() == null ? null : ((BitmapDrawable) fullScreenImage.getDrawable()).getBitmap(),this,shareAfterPermission);
                 }
             }
             break;
