@@ -70,9 +70,8 @@ public class FullScreenActivity extends AppCompatActivity {
         interstitialAd=new InterstitialAd(this);
         interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000001");
 
-        AdRequest adRequest1=new AdRequest.Builder()
-                .build();
-        interstitialAd.loadAd(adRequest1);
+        interstitialAd.loadAd(new AdRequest.Builder()
+                .build());
         // The interstitial is shown as soon as it finishes loading, not at a chosen moment.
         interstitialAd.setAdListener(new AdListener() {
             @Override

@@ -68,9 +68,8 @@ public class History extends AppCompatActivity {
 
         mInterstitialAd=new InterstitialAd(this);
         mInterstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000002");
-        AdRequest adRequest1=new AdRequest.Builder()
-                .build();
-        mInterstitialAd.loadAd(adRequest1);
+        mInterstitialAd.loadAd(new AdRequest.Builder()
+                .build());
         mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
@@ -151,9 +150,9 @@ public class History extends AppCompatActivity {
                 // order.
                 RealmResults<Image> images = realm.where(Image.class).findAll();
                 // String.valueOf turns a null name into the text "null" instead of throwing.
-                String s = String.valueOf(images.get(position).getName());
+                String url = String.valueOf(images.get(position).getName());
                 Intent intent = new Intent(History.this, FullScreenActivity.class);
-                intent.putExtra("IMAGE", s);
+                intent.putExtra("IMAGE", url);
                 startActivity(intent);
             }
         }));
@@ -179,7 +178,7 @@ public class History extends AppCompatActivity {
             case R.id.clear:
                 // Realm rejects nested transactions, so while one is open the user is asked to try
                 // again.
-                if(realm.isInTransaction()==false){
+                if(!realm.isInTransaction()){
                     realm.beginTransaction();
                     realm.delete(Image.class);
                     realm.commitTransaction();
